@@ -31,8 +31,10 @@ public class NetConnector {
 				DefaultHttpClient dhc = new DefaultHttpClient();
 				HttpGet hg = new HttpGet(uri);
 				ResponseHandler<String> rh = new BasicResponseHandler();
-				String res = dhc.execute(hg, rh);
-				return new JSONObject(res);
+				try {
+					String res = dhc.execute(hg, rh);
+					return new JSONObject(res);
+				} finally { dhc.getConnectionManager().shutdown(); }
     		}
     		else
     		{
