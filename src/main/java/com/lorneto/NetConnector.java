@@ -32,8 +32,7 @@ public class NetConnector {
 				HttpGet hg = new HttpGet(uri);
 				ResponseHandler<String> rh = new BasicResponseHandler();
 				try {
-					String res = dhc.execute(hg, rh);
-					return new JSONObject(res);
+					return new JSONObject(dhc.execute(hg, rh));
 				} finally { dhc.getConnectionManager().shutdown(); }
     		}
     		else
