@@ -31,9 +31,14 @@ public class NetConnector {
 				DefaultHttpClient dhc = new DefaultHttpClient();
 				HttpGet hg = new HttpGet(uri);
 				ResponseHandler<String> rh = new BasicResponseHandler();
-				try {
+				try
+				{
 					return new JSONObject(dhc.execute(hg, rh));
-				} finally { dhc.getConnectionManager().shutdown(); }
+				}
+				finally
+				{
+					dhc.getConnectionManager().shutdown();
+				}
     		}
     		else
     		{
